@@ -3,6 +3,8 @@ package com.elbevik.game.helicopterattack;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -34,6 +37,8 @@ public abstract class GameTest {
 	ActivityController<Start> controller;
 	Start start;
 	GameRenderer gr;
+	/** Every sound that M made, in order. */
+	final List<ShadowMediaPlayer> sounds = new ArrayList<>();
 
 	/** The game's static state, as a fresh install has it; the exit host is unreachable. */
 	@Before
@@ -57,6 +62,13 @@ public abstract class GameTest {
 		Constant.TAREGET_KILL = 5;
 		M.setValue = true;
 		M.mRand = new Random(7);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+		open();
+	}
+
+	/** Starts Start as Android does, and the GL surface. */
+	void open() {
 		controller = Robolectric.buildActivity(Start.class).setup();
 		start = controller.get();
 		gr = start.mGR;
@@ -92,17 +104,29 @@ public abstract class GameTest {
 		tap(-0.6f, 0);
 	}
 
-	/** Presses the given button of the dialog on top. */
-	String dialog(int button) {
+	/** The title of the dialog on top, or null. */
+	String dialog() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		String title = shadowOf(d).getTitle().toString();
-		d.getButton(button).performClick();
-		ShadowLooper.idleMainLooper();
-		return title;
+		return d == null || !d.isShowing() ? null : shadowOf(d).getTitle().toString();
 	}
 
-	String ok() {
-		return dialog(DialogInterface.BUTTON_POSITIVE);
+	/** Presses the given button of the dialog on top. */
+	void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	void ok() {
+		press(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** How many times the sound was made; the music counts only while it plays. */
+	int played(int id) {
+		int n = 0;
+		for (ShadowMediaPlayer s : sounds)
+			if (s.getSourceResId() == id && (id != R.drawable.menu || s.getState() == ShadowMediaPlayer.State.STARTED))
+				n++;
+		return n;
 	}
 
 	Intent opened() {
