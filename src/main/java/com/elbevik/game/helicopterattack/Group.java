@@ -1158,7 +1158,7 @@ public class Group extends Mesh {
 		// overlap.
 		for (int i = mGR.mEnemy.length - 1; i >= 0; i--) {
 			if (isFierTouch) {
-				if (Constant.GUN_CURRENT_CLIP >= 0
+				if (Constant.GUN_CURRENT_CLIP > 0
 						&& CircRectsOverlap(mGR.mGun.x, mGR.mGun.y,
 								mGR.mTex_Target.width(),
 								mGR.mTex_Target.Height(), mGR.mEnemy[i].x,
