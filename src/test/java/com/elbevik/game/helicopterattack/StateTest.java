@@ -9,6 +9,8 @@ import org.junit.Test;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /** Issue 6: saved progress, sound, and the banner. */
 public class StateTest extends GameTest {
 
@@ -77,7 +79,7 @@ public class StateTest extends GameTest {
 	}
 
 	@Test
-	public void bannerHidesOnLogoPlayGunShopAndExit() {
+	public void bannerFollowsTheScreenAndInterstitialsAreAskedFor() {
 		for (int screen : new int[] { 3, 0, 4, 2, 9, 8, 10, 11 }) {
 			M.GameScreen = screen;
 			frames(1);
@@ -85,5 +87,22 @@ public class StateTest extends GameTest {
 			boolean hidden = screen == 0 || screen == 2 || screen == 8 || screen == 11;
 			assertEquals("screen " + screen, hidden ? View.INVISIBLE : View.VISIBLE, start.adView.getVisibility());
 		}
+		final int[] shown = { 0 };
+		// The stand-in never loads; this one has, so that its show() tells that it was reached.
+		start.mInterstitialAd = new InterstitialAd(start) {
+			@Override
+			public boolean isLoaded() {
+				return true;
+			}
+
+			@Override
+			public void show() {
+				shown[0]++;
+			}
+		};
+		M.GameScreen = 9;
+		tap(-0.8f, -0.8f);
+		idle();
+		assertEquals(1, shown[0]);
 	}
 }
