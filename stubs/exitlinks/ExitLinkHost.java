@@ -15,10 +15,11 @@ import com.sun.net.httpserver.HttpServer;
 public class ExitLinkHost {
 
 	private final HttpServer server;
+	private final String base;
 
 	public ExitLinkHost() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		final String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/la/";
+		base = "http://127.0.0.1:" + server.getAddress().getPort() + "/la/";
 		server.createContext("/la/e.txt", exchange -> send(exchange,
 				(base + "exit.png\n" + base + "page\n").getBytes("UTF-8")));
 		server.createContext("/la/exit.png", exchange -> send(exchange,
@@ -28,7 +29,7 @@ public class ExitLinkHost {
 
 	/** The URL of la/e.txt, for Constant.EXIT_URL. */
 	public String textUrl() {
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/la/e.txt";
+		return base + "e.txt";
 	}
 
 	public void stop() {

@@ -16,13 +16,11 @@ public class LoadImageFromUrl extends AsyncTask<String, Void, Bitmap> {
 
 	private final ImageView mImageView;
 	private final Start mStart;
-	public boolean isGotoMenuState;
 	public Bitmap bitmap;
 
 	public LoadImageFromUrl(ImageView imageView, Start start, boolean isGotoMenuState) {
 		mImageView = imageView;
 		mStart = start;
-		this.isGotoMenuState = isGotoMenuState;
 	}
 
 	@Override

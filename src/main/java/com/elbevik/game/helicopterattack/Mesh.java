@@ -35,7 +35,8 @@ public class Mesh {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, mVerticesBuffer);
-		if (mTextureId != -1 && mTextureBuffer != null) {
+		boolean textured = mTextureId != -1 && mTextureBuffer != null;
+		if (textured) {
 			gl.glEnable(GL10.GL_TEXTURE_2D);
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, mTextureBuffer);
@@ -43,7 +44,7 @@ public class Mesh {
 		}
 		gl.glDrawElements(GL10.GL_TRIANGLES, mNumOfIndices, GL10.GL_UNSIGNED_SHORT, mIndicesBuffer);
 		gl.glDisableClientState(GL10.GL_VERTEX_ARRAY);
-		if (mTextureId != -1 && mTextureBuffer != null) {
+		if (textured) {
 			gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 			gl.glDisable(GL10.GL_TEXTURE_2D);
 		}
