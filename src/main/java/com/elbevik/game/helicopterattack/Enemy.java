@@ -28,18 +28,18 @@ public class Enemy {
             case 1:
                 // The final modulo sets how many images each level uses: level 1 gives 0..3, level
                 // 2 gives 0..1, levels 3-5 give 0..2, and other levels give 0..3.
-                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%Math.abs(M.mRand.nextInt()%M.mRand.nextInt()))%4;
+                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%(1+Math.abs(M.mRand.nextInt()%M.mRand.nextInt())))%4;
                 break;
             case 2:
-                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%Math.abs(M.mRand.nextInt()%15000))%2;
+                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%(1+Math.abs(M.mRand.nextInt()%15000)))%2;
                 break;
             case 3:
             case 4:
             case 5:
-                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%Math.abs(M.mRand.nextInt()%15000))%3;
+                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%(1+Math.abs(M.mRand.nextInt()%15000)))%3;
                 break;
             default:
-                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%Math.abs(M.mRand.nextInt()%15000))%4;
+                Img_No=(Math.abs(M.mRand.nextInt()%5655645)%(1+Math.abs(M.mRand.nextInt()%15000)))%4;
 
         }
 

@@ -10,6 +10,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import java.io.InputStream;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -464,7 +466,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	Bitmap LoadImgfromAsset(String ID) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(mContext.getAssets().open(ID));
+			InputStream in = mContext.getAssets().open(ID);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 		}
 		return bitmap;

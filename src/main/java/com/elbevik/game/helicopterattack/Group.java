@@ -149,7 +149,7 @@ public class Group extends Mesh {
 			if (mGR.mSel != 6) {
 				DrawTextureS(gl, mGR.mTex_ShopB, -0.8f, -0.8f, 0.8f);
 			} else {
-				DrawTextureS(gl, mGR.mTex_ShopB, -0.8f, -0.8f, 0.0f);
+				DrawTextureS(gl, mGR.mTex_ShopB, -0.8f, -0.8f, 0.9f);
 			}
 
 			if (M.GameScreen == 10) {
@@ -637,7 +637,7 @@ public class Group extends Mesh {
 				mGR.mSel = 2;
 			}
 
-			if (CircRectsOverlap(0.80f, -0.50f,
+			if (CircRectsOverlap(0.50f, -0.50f,
 					mGR.mTex_Rateus.width() / 2, mGR.mTex_Rateus.Height() / 2,
 					(float) screen2worldX(event.getX()),
 					(float) screen2worldY(event.getY()), 0.01f)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -58,6 +59,24 @@ public class PlayTest extends GameTest {
 		assertTrue(e.x > e.End_Point);
 		int life = Constant.PLAYER_LIFE;
 		until(() -> Constant.PLAYER_LIFE < life, 600);
+	}
+
+	@Test
+	public void spawnsWhenTheRandomDividesEvenly() {
+		play();
+		until(() -> gr.mPlayer.isReach, 60);
+		M.mRand = new Random() {
+			@Override
+			public int nextInt() {
+				return 30000;
+			}
+		};
+		for (int level : new int[] { 1, 3 }) {
+			Constant.GLOBAL_LEVEL = level;
+			for (Enemy e : gr.mEnemy)
+				e.isDead = true;
+			until(() -> !gr.mEnemy[0].isDead, 600);
+		}
 	}
 
 	@Test
