@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.AlertDialog;
@@ -113,7 +112,7 @@ public abstract class GameTest {
 	/** Presses the given button of the dialog on top. */
 	void press(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		ShadowLooper.idleMainLooper();
+		idle();
 	}
 
 	void ok() {
