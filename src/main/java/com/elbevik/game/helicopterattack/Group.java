@@ -315,19 +315,19 @@ public class Group extends Mesh {
 
 				if (CircRectsOverlap(-0.65f, -0.8f,
 						mGR.mTex_Add[0].width() / 2, mGR.mTex_Add[0].Height()
-								/ 2, (float) screen2worldX(event.getX()),
-						(float) screen2worldY(event.getY()), 0.05f)) {
+								/ 2, screen2worldX(event.getX()),
+						screen2worldY(event.getY()), 0.05f)) {
 					M.GameScreen = 0;
 					GameRenderer.mStart.finish();
 				} else if (CircRectsOverlap(0.0f, -0.8f,
 						mGR.mTex_Add[0].width() / 2, mGR.mTex_Add[0].Height()
-								/ 2, (float) screen2worldX(event.getX()),
-						(float) screen2worldY(event.getY()), 0.05f)) {
+								/ 2, screen2worldX(event.getX()),
+						screen2worldY(event.getY()), 0.05f)) {
 					M.GameScreen = 3;
 				} else if (CircRectsOverlap(0.65f, -0.8f,
 						mGR.mTex_Add[0].width() / 2, mGR.mTex_Add[0].Height()
-								/ 2, (float) screen2worldX(event.getX()),
-						(float) screen2worldY(event.getY()), 0.05f)) {
+								/ 2, screen2worldX(event.getX()),
+						screen2worldY(event.getY()), 0.05f)) {
 
 					Intent browserIntent = new Intent(
 							Intent.ACTION_VIEW,
@@ -337,8 +337,8 @@ public class Group extends Mesh {
 				} else if (CircRectsOverlap(0.0f, 0.0f,
 						mGR.mTex_Google.width() / 2,
 						mGR.mTex_Google.Height() / 2,
-						(float) screen2worldX(event.getX()),
-						(float) screen2worldY(event.getY()), 0.05f)) {
+						screen2worldX(event.getX()),
+						screen2worldY(event.getY()), 0.05f)) {
 					// The exit tile opens Constant.link.get(1) only when the exit image bitmap has
 					// loaded. Otherwise it opens the offline link.
 					if(GameRenderer.mStart.mExitLoadImage!=null)
@@ -397,39 +397,39 @@ public class Group extends Mesh {
 		case MotionEvent.ACTION_DOWN: {
 			if (CircRectsOverlap(-0.6f, -0.0f,
 					mGR.mTex_BombBox.width() / 2, mGR.mTex_BombBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 1;
 			}
 			if (CircRectsOverlap(-0.3f, -0.0f,
 					mGR.mTex_BombBox.width() / 2, mGR.mTex_BombBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 2;
 			}
 			if (CircRectsOverlap(-0.0f, -0.0f,
 					mGR.mTex_BombBox.width() / 2, mGR.mTex_BombBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 3;
 			}
 			if (CircRectsOverlap(0.3f, -0.0f,
 					mGR.mTex_BombBox.width() / 2, mGR.mTex_BombBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 4;
 			}
 			if (CircRectsOverlap(0.6f, -0.0f,
 					mGR.mTex_BombBox.width() / 2, mGR.mTex_BombBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 5;
 			}
 
 			if (CircRectsOverlap(0.8f, 0.70f, mGR.mTex_Replay.width() / 2,
 					mGR.mTex_Replay.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 6;
 			}
 		}
@@ -479,15 +479,15 @@ public class Group extends Mesh {
 			// Menu is drawn on the right, Replay on the left
 			if (CircRectsOverlap(0.3f, -0.3f,
 					mGR.mTex_Menu.width() / 2, mGR.mTex_Menu.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 1;
 			}
 
 			if (CircRectsOverlap(-0.3f, -0.3f,
 					mGR.mTex_Replay.width() / 2, mGR.mTex_Replay.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 2;
 			}
 
@@ -522,45 +522,45 @@ public class Group extends Mesh {
 			if (CircRectsOverlap(-0.6f, 0.0f,
 					mGR.mTex_World[0].width() / 2,
 					mGR.mTex_World[0].Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 1;
 			}
 			if (CircRectsOverlap(0.0f, -0.0f,
 					mGR.mTex_World[0].width() / 2,
 					mGR.mTex_World[0].Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 2;
 			}
 
 			if (CircRectsOverlap(0.6f, -0.0f,
 					mGR.mTex_World[0].width() / 2,
 					mGR.mTex_World[0].Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 3;
 			}
 
 			if (CircRectsOverlap(-0.80f, 0.80f,
 					mGR.mTex_World[0].width() / 2,
 					mGR.mTex_World[0].Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 4;
 			}
 
 			if (CircRectsOverlap(0.80f, 0.80f,
 					mGR.mTex_BombBt.width() / 2, mGR.mTex_BombBt.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 5;
 			}
 			if (CircRectsOverlap(-0.80f, -0.80f,
 					mGR.mTex_World[0].width() / 2,
 					mGR.mTex_World[0].Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 6;
 			}
 		}
@@ -626,41 +626,41 @@ public class Group extends Mesh {
 		case MotionEvent.ACTION_DOWN: {
 			if (CircRectsOverlap(0.5f, 0.2f,
 					mGR.mTex_Play.width() / 2, mGR.mTex_Play.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 1;
 			}
 			if (CircRectsOverlap(0.5f, -0.15f,
 					mGR.mTex_More.width() / 2, mGR.mTex_More.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 2;
 			}
 
 			if (CircRectsOverlap(0.50f, -0.50f,
 					mGR.mTex_Rateus.width() / 2, mGR.mTex_Rateus.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 3;
 			}
 			if (CircRectsOverlap(-0.80f, 0.80f,
 					mGR.mTex_Sound[0].width() / 2,
 					mGR.mTex_Sound[0].Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 4;
 			}
 			if (CircRectsOverlap(-0.6f, 0.80f,
 					mGR.mTex_Sound[0].width() / 2,
 					mGR.mTex_Sound[0].Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 5;
 			}
 			// Promo tiles open their store page straight away on ACTION_DOWN; they never set mSel.
 			if (CircRectsOverlap(-0.90f, -0.0f, mGR.PromoApps[0].width() / 2,
-					mGR.PromoApps[0].Height() / 2, (float) screen2worldX(event
-							.getX()), (float) screen2worldY(event.getY()),
+					mGR.PromoApps[0].Height() / 2, screen2worldX(event
+							.getX()), screen2worldY(event.getY()),
 					0.05f)) {
 
 				Intent browserIntent = new Intent(
@@ -671,8 +671,8 @@ public class Group extends Mesh {
 			}
 			
 			if (CircRectsOverlap(-0.90f, -0.40f, mGR.PromoApps[0].width() / 2,
-					mGR.PromoApps[0].Height() / 2, (float) screen2worldX(event
-							.getX()), (float) screen2worldY(event.getY()),
+					mGR.PromoApps[0].Height() / 2, screen2worldX(event
+							.getX()), screen2worldY(event.getY()),
 					0.05f)) {
 
 				Intent browserIntent = new Intent(
@@ -683,8 +683,8 @@ public class Group extends Mesh {
 			}
 			
 			if (CircRectsOverlap(-0.90f, -0.80f, mGR.PromoApps[0].width() / 2,
-					mGR.PromoApps[0].Height() / 2, (float) screen2worldX(event
-							.getX()), (float) screen2worldY(event.getY()),
+					mGR.PromoApps[0].Height() / 2, screen2worldX(event
+							.getX()), screen2worldY(event.getY()),
 					0.05f)) {
 
 				Intent browserIntent = new Intent(
@@ -737,47 +737,47 @@ public class Group extends Mesh {
 		case MotionEvent.ACTION_DOWN: {
 			if (CircRectsOverlap(-0.80f, 0.25f,
 					mGR.mTex_GunBox.width() / 2, mGR.mTex_GunBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 1;
 			}
 			if (CircRectsOverlap(-0.40f, 0.25f,
 					mGR.mTex_GunBox.width() / 2, mGR.mTex_GunBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 2;
 			}
 
 			if (CircRectsOverlap(-0.0f, 0.25f,
 					mGR.mTex_GunBox.width() / 2, mGR.mTex_GunBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 3;
 			}
 			if (CircRectsOverlap(0.40f, 0.25f, mGR.mTex_GunBox.width() / 2,
-					mGR.mTex_GunBox.Height() / 2, (float) screen2worldX(event
-							.getX()), (float) screen2worldY(event.getY()), 0.01f)) {
+					mGR.mTex_GunBox.Height() / 2, screen2worldX(event
+							.getX()), screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 4;
 			}
 
 			if (CircRectsOverlap(0.80f, 0.25f,
 					mGR.mTex_GunBox.width() / 2, mGR.mTex_GunBox.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 5;
 			}
 
 			if (CircRectsOverlap(-0.80f, 0.80f,
 					mGR.mTex_Back.width() / 2, mGR.mTex_Back.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 6;
 			}
 
 			if (CircRectsOverlap(0.70f, -0.80f,
 					mGR.mTex_Back.width() / 2, mGR.mTex_Back.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.01f)) {
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.01f)) {
 				mGR.mSel = 7;
 			}
 
@@ -857,16 +857,16 @@ public class Group extends Mesh {
 			if (CircRectsOverlap(-0.80f, -0.70f,
 					mGR.mTex_BombButton.width() / 2,
 					mGR.mTex_BombButton.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.05f)
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.05f)
 					&& Constant.TOTAL_BOMB > 0) {
 				mGR.mBomb.isBombTouch = true;
 				Constant.TOTAL_BOMB--;
 
 			} else if (CircRectsOverlap(0.0f, -0.0f,
 					mGR.mTex_Reload.width() / 2, mGR.mTex_Reload.Height() / 2,
-					(float) screen2worldX(event.getX()),
-					(float) screen2worldY(event.getY()), 0.05f)
+					screen2worldX(event.getX()),
+					screen2worldY(event.getY()), 0.05f)
 					&& Constant.GUN_CURRENT_CLIP <= 0) {
 				M.sound8(mGR.mContext, R.drawable.gunreload);
 				Constant.GUN_CURRENT_CLIP = Constant.GUN_CLIP[Constant.GUN_EQUIPED];
@@ -888,12 +888,12 @@ public class Group extends Mesh {
 			if (isFierTouch) {
 				// The crosshair sits 0.20 right of and 0.20 below the finger. The gun sprite is
 				// drawn a further 0.30 right and down from the crosshair.
-				mGR.mGun.x = (float) screen2worldX(event.getX()) + 0.20f;
-				mGR.mGun.y = (float) screen2worldY(event.getY()) - 0.20f;
+				mGR.mGun.x = screen2worldX(event.getX()) + 0.20f;
+				mGR.mGun.y = screen2worldY(event.getY()) - 0.20f;
 			} else {
 				if (mGR.mBomb.isBombTouch) {
-					mGR.mBomb.x = (float) screen2worldX(event.getX());
-					mGR.mBomb.y = (float) screen2worldY(event.getY());
+					mGR.mBomb.x = screen2worldX(event.getX());
+					mGR.mBomb.y = screen2worldY(event.getY());
 				}
 			}
 			break;
@@ -1043,7 +1043,7 @@ public class Group extends Mesh {
 		// is set, nothing here clears it.
 		if (hand_counter < 250 && !isVisible) {
 			DrawTexture(gl, mGR.mTex_Hand, -0.80f, -0.5f
-					* ((float) hand_counter1 / 1000f));
+					* (hand_counter1 / 1000f));
 			if (hand_counter1 > 150) {
 				hand_counter1 = 0;
 			}
@@ -1359,14 +1359,14 @@ public class Group extends Mesh {
 	 * gives (0.25 - 0.5) * 2 = -0.5.
 	 */
 	float screen2worldX(float screenX) {
-		return (((float) screenX / (float) M.ScreenWidth) - 0.5f) * 2.0f;
+		return ((screenX / M.ScreenWidth) - 0.5f) * 2.0f;
 	}
 
 	/**
 	 * Y is flipped: the top pixel row maps to +1 and the bottom row to -1.
 	 */
 	float screen2worldY(float screenY) {
-		return (((float) screenY / (float) M.ScreenHieght) - 0.5f) * -2.0f;
+		return ((screenY / M.ScreenHieght) - 0.5f) * -2.0f;
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class Start extends Activity{
 		
 		mGR=new GameRenderer(this);
 		
-		VortexView glSurface=(VortexView)findViewById(R.id.vortexview);
+		VortexView glSurface=findViewById(R.id.vortexview);
 		
 		
 		glSurface.setRenderer(mGR);
@@ -126,7 +126,7 @@ public class Start extends Activity{
 		adView.loadAd(new PublisherAdRequest.Builder().addTestDevice("TEST_DEVICE_ID").build());
 		
 		//add advertisement to layout...
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.addgame2);
+		RelativeLayout layout = findViewById(R.id.addgame2);
 		layout.addView(adView);
         adView.setAdListener(new LoggingAdListener());
 		adView.loadAd(new PublisherAdRequest.Builder().build());
