@@ -162,7 +162,6 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				mImg_BG[j] = add("sky/bgbuilding" + j + ".png");
 
 			// Road
-			mImg_Road = new SimplePlane();
 			mImg_Road = add("road/road_0.png");
 
 			// Asset
@@ -334,16 +333,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				&& M.GameScreen != 11) {
 			// A message is posted only when the visibility has to change, not every frame. A
 			// banner in GONE is left alone.
-			int inv = mStart.adView.getVisibility();
-			if (inv == View.INVISIBLE) {
+			if (mStart.adView.getVisibility() == View.INVISIBLE) {
 				try {
 					handler.sendEmptyMessage(View.VISIBLE);
 				} catch (Exception e) {
 				}
 			}
 		} else {
-			int inv = mStart.adView.getVisibility();
-			if (inv == View.VISIBLE) {
+			if (mStart.adView.getVisibility() == View.VISIBLE) {
 				try {
 					handler.sendEmptyMessage(View.INVISIBLE);
 				} catch (Exception e) {
@@ -487,9 +484,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		matrix.postScale(scaleWidth, scaleHeight);
 
 		matrix.postRotate(0);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, width,
+		return Bitmap.createBitmap(bitmapOrg, 0, 0, width,
 				height, matrix, true);
-		return resizedBitmap;
 	}
 
 	Bitmap FlipHorizontal(Bitmap bitmapOrg) {
@@ -498,9 +494,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		// Mirrors about the vertical axis. The result keeps the source size.
 		matrix.postScale(-1, 1);
 		matrix.postRotate(0);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0,
+		return Bitmap.createBitmap(bitmapOrg, 0, 0,
 				bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
-		return resizedBitmap;
 	}
 
 	/**

@@ -1398,9 +1398,8 @@ public class Group extends Mesh {
 	 * -1 and is not drawn, but it still takes its slot. The advance is half a glyph width. For
 	 * example, 4 characters with dx 0.02 start at x - 0.04.
 	 */
-	void drawNumberCenter(GL10 gl, String _no, float x, float y) {
+	void drawNumberCenter(GL10 gl, String strs, float x, float y) {
 		float dx = mGR.mTex_Font[0].width() / 2;
-		String strs = _no;
 		float lenght = strs.length() * dx / 2;
 		for (int i = 0; i < (strs.length()); i++) {
 			int k;

@@ -10,10 +10,6 @@ public class SimplePlane extends Mesh {
 
 	private final float w, h;
 
-	public SimplePlane() {
-		this(1, 1);
-	}
-
 	public SimplePlane(float w, float h) {
 		this.w = w;
 		this.h = h;

@@ -99,9 +99,8 @@ public class Start extends Activity{
 			callAdds();
 			
 			
-			String mUrl = Constant.EXIT_URL;
 			// This also creates mExitReadFile, which LoadExitImage reads.
-			LoadTextFile(mUrl,null);
+			LoadTextFile(Constant.EXIT_URL,null);
 			
 	}
 
