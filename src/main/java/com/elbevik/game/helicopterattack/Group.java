@@ -466,7 +466,7 @@ public class Group extends Mesh {
 			}
 			if (mGR.mSel != 0) {
 				mGR.mSel = 0;
-				M.sound9(mGR.mContext, R.drawable.button);
+				M.sound(mGR.mContext, R.drawable.button);
 			}
 			break;
 
@@ -509,7 +509,7 @@ public class Group extends Mesh {
 			}
 			if (mGR.mSel != 0) {
 				mGR.mSel = 0;
-				M.sound9(mGR.mContext, R.drawable.button);
+				M.sound(mGR.mContext, R.drawable.button);
 			}
 			break;
 
@@ -614,7 +614,7 @@ public class Group extends Mesh {
 			}
 			if (mGR.mSel != 0) {
 				mGR.mSel = 0;
-				M.sound9(mGR.mContext, R.drawable.button);
+				M.sound(mGR.mContext, R.drawable.button);
 			}
 			break;
 
@@ -725,7 +725,7 @@ public class Group extends Mesh {
 			}
 			if (mGR.mSel != 0) {
 				mGR.mSel = 0;
-				M.sound9(mGR.mContext, R.drawable.button);
+				M.sound(mGR.mContext, R.drawable.button);
 			}
 			break;
 
@@ -840,7 +840,7 @@ public class Group extends Mesh {
 			}
 			if (mGR.mSel != 0) {
 				mGR.mSel = 0;
-				M.sound9(mGR.mContext, R.drawable.button);
+				M.sound(mGR.mContext, R.drawable.button);
 			}
 			break;
 
@@ -868,7 +868,7 @@ public class Group extends Mesh {
 					screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)
 					&& Constant.GUN_CURRENT_CLIP <= 0) {
-				M.sound8(mGR.mContext, R.drawable.gunreload);
+				M.sound(mGR.mContext, R.drawable.gunreload);
 				Constant.GUN_CURRENT_CLIP = Constant.GUN_CLIP[Constant.GUN_EQUIPED];
 			} else
 				isFierTouch = true;
@@ -1145,7 +1145,7 @@ public class Group extends Mesh {
 						Constant.TOTAL_KILL++;
 						mGR.mEnemy[i].Life = 0;
 						mGR.mEnemy[i].isBlast = true;
-						M.sound5(mGR.mContext, R.drawable.blast);
+						M.sound(mGR.mContext, R.drawable.blast);
 					}
 				}
 			}
@@ -1175,7 +1175,7 @@ public class Group extends Mesh {
 							Constant.TOTAL_KILL++;
 							mGR.mEnemy[i].Life = 0;
 							mGR.mEnemy[i].isBlast = true;
-							M.sound5(mGR.mContext, R.drawable.blast);
+							M.sound(mGR.mContext, R.drawable.blast);
 						}
 						break;
 					}
@@ -1279,10 +1279,10 @@ public class Group extends Mesh {
 				switch (Constant.GUN_EQUIPED) {
 				case 0:
 					if (Constant.GUN_CURRENT_CLIP != 0) {
-						M.sound1(mGR.mContext, R.drawable.gunfierfirst);
+						M.sound(mGR.mContext, R.drawable.gunfierfirst);
 						Constant.GUN_CURRENT_CLIP--;
 					} else {
-						M.sound7(mGR.mContext, R.drawable.gunnoammo);
+						M.sound(mGR.mContext, R.drawable.gunnoammo);
 					}
 					break;
 				case 1:
@@ -1290,10 +1290,10 @@ public class Group extends Mesh {
 				case 3:
 				case 4:
 					if (Constant.GUN_CURRENT_CLIP != 0) {
-						M.sound1(mGR.mContext, R.drawable.gunfiresec);
+						M.sound(mGR.mContext, R.drawable.gunfiresec);
 						Constant.GUN_CURRENT_CLIP--;
 					} else {
-						M.sound7(mGR.mContext, R.drawable.gunnoammo);
+						M.sound(mGR.mContext, R.drawable.gunnoammo);
 					}
 					break;
 				}

@@ -31,10 +31,6 @@ public class M {
 		}
 	}
 
-	public static void stop(Context context) {
-		playStop();
-	}
-
 	public static void playStop() {
 		if (mMusic != null) {
 			mMusic.stop();
@@ -43,27 +39,7 @@ public class M {
 		}
 	}
 
-	public static void sound1(Context context, int id) {
-		sound(context, id);
-	}
-
-	public static void sound5(Context context, int id) {
-		sound(context, id);
-	}
-
-	public static void sound7(Context context, int id) {
-		sound(context, id);
-	}
-
-	public static void sound8(Context context, int id) {
-		sound(context, id);
-	}
-
-	public static void sound9(Context context, int id) {
-		sound(context, id);
-	}
-
-	private static void sound(Context context, int id) {
+	public static void sound(Context context, int id) {
 		if (!setValue)
 			return;
 		MediaPlayer effect = MediaPlayer.create(context, id);

@@ -158,7 +158,7 @@ public class Start extends Activity{
 	@Override
 	public void onPause() {
 		// Sound is stopped and state is saved before the platform pauses the activity.
-		M.stop(CONTEXT);
+		M.playStop();
 		pause();
 		super.onPause();
 	}
@@ -245,7 +245,7 @@ public class Start extends Activity{
 	 * to the value already in memory.
 	 */
 	void pause(){
-		M.stop(mGR.mContext);
+		M.playStop();
 		
 		SharedPreferences pref=getSharedPreferences("X",Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed=pref.edit();
@@ -314,7 +314,7 @@ public class Start extends Activity{
 			if(M.setValue)
 				M.play(mGR.mContext, R.drawable.menu);
 			else
-				M.stop(mGR.mContext);
+				M.playStop();
 		}
 		
 		SharedPreferences pref=getSharedPreferences("X",Context.MODE_PRIVATE);
