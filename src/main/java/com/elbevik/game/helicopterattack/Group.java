@@ -14,7 +14,7 @@ public class Group extends Mesh {
 	int counter = 0;
 	int GunFierCounter = 0;
 	int EnemyCounter = 0;
-	int myCounter = 0;
+	int hitCounter = 0;
 	int tierCounter = 0;
 	boolean isFierTouch = false;
 	int isShootCounter = 0;
@@ -24,8 +24,8 @@ public class Group extends Mesh {
 	boolean isLevelUp = false;
 	float levelY = 2.0f;
 
-	public Group(GameRenderer _as) {
-		mGR = _as;
+	public Group(GameRenderer _renderer) {
+		mGR = _renderer;
 	}
 
 	void setting() {
@@ -1164,10 +1164,10 @@ public class Group extends Mesh {
 								mGR.mTex_Target.Height(), mGR.mEnemy[i].x,
 								mGR.mEnemy[i].y, 0.02f)) {
 					if (!mGR.mEnemy[i].isBlast) {
-						// myCounter is shared by all enemies, so Life drops on every 5th frame of
+						// hitCounter is shared by all enemies, so Life drops on every 5th frame of
 						// contact overall. For example, Life 10 needs 50 frames on target.
-						myCounter++;
-						if (myCounter % 5 == 0)
+						hitCounter++;
+						if (hitCounter % 5 == 0)
 							mGR.mEnemy[i].Life--;
 
 						if (mGR.mEnemy[i].Life <= 0) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -121,7 +122,7 @@ public class Start extends Activity{
 		adView = new PublisherAdView(this);
 		adView.setAdUnitId(AD_UNIT_ID);
 		adView.setAdSizes(AdSize.BANNER);
-		adView.setBackgroundColor(0); 
+		adView.setBackgroundColor(Color.TRANSPARENT); 
 		adView.loadAd(new PublisherAdRequest.Builder().addTestDevice("TEST_DEVICE_ID").build());
 		
 		//add advertisement to layout...
@@ -229,7 +230,7 @@ public class Start extends Activity{
 			mGR.mAdvertisement.showAdvertisement();
 			break;
 		case 11:
-			get();
+			feedback();
 			break;
 		}
 		return false;	
@@ -375,7 +376,7 @@ public class Start extends Activity{
 	 * "Now" opens the store page for this app's package. "Later" closes the activity and resets
 	 * the screen to 0.
 	 */
-	void get(){
+	void feedback(){
 		new AlertDialog.Builder(this).setIcon(R.drawable.icon).setTitle("Please Give us Feedback ")
     	.setPositiveButton("Now", new DialogInterface.OnClickListener() {
 
