@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 
 import exitlinks.ExitLinkHost;
 
-/** Issue 5: the Back key, the exit screen and the exit link. */
+/** The Back key, the exit screen and the exit link. */
 public class ExitTest extends GameTest {
 
 	static final String MARKET = "market://details?id=com.elbevik.game.helicopterattack";

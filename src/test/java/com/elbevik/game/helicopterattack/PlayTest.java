@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import android.view.MotionEvent;
 
-/** Issue 4: play and game over, from world select's world 1. */
+/** Play and game over, from world select's world 1. */
 public class PlayTest extends GameTest {
 
 	void until(BooleanSupplier done, int most) {

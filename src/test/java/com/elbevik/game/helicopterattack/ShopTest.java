@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import android.content.Intent;
 
-/** Issue 3: the menu, world select, bomb shop and gun shop, by touch. */
+/** The menu, world select, bomb shop and gun shop, by touch. */
 public class ShopTest extends GameTest {
 
 	static final String NOT_ENOUGH = "You dont have enough Coin.";

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-/** Issue 6: saved progress, sound, and the banner. */
+/** Saved progress, sound, and the banner. */
 public class StateTest extends GameTest {
 
 	@Test
