@@ -96,10 +96,15 @@ public abstract class GameTest {
 		frames(1);
 	}
 
-	/** From the logo to the menu, then to world select and into world 1. */
-	void play() {
+	/** From the logo to world select. */
+	void worldSelect() {
 		frames(101);
 		tap(0.5f, 0.2f);
+	}
+
+	/** From the logo to world select, and into world 1. */
+	void play() {
+		worldSelect();
 		tap(-0.6f, 0);
 	}
 

@@ -13,12 +13,6 @@ public class ShopTest extends GameTest {
 
 	static final String NOT_ENOUGH = "You dont have enough Coin.";
 
-	/** From the logo to world select. */
-	void worldSelect() {
-		frames(101);
-		tap(0.5f, 0.2f);
-	}
-
 	void assertOpens(String uri) {
 		Intent i = opened();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
