@@ -55,7 +55,8 @@ public class PlayTest extends GameTest {
 		assertTrue(gr.mPlayer.x > 0.7f);
 		for (Enemy e : gr.mEnemy)
 			assertTrue(e.isDead);
-		Enemy e = firstFiring();
+		until(() -> firing() != null, 600);
+		Enemy e = firing();
 		assertTrue(e.x > e.End_Point);
 		int life = Constant.PLAYER_LIFE;
 		until(() -> Constant.PLAYER_LIFE < life, 600);
